@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity implements IDialog {
                 startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS));
             }
         });
-        internetConnectionDialog.setNeutralButton("Rerty", new DialogInterface.OnClickListener() {
+        internetConnectionDialog.setNeutralButton("Retry", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 if (ConnectivityHelper.isInternetConnected(context)) {

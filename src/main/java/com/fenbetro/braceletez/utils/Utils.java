@@ -27,7 +27,7 @@ public class Utils {
                 context.startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS));
             }
         });
-        internetConnectionDialog.setNeutralButton("Rerty", new DialogInterface.OnClickListener() {
+        internetConnectionDialog.setNeutralButton("Retry", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 if (ConnectivityHelper.isInternetConnected(context)) {
