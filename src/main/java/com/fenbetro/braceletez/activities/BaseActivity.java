@@ -86,7 +86,7 @@ public class BaseActivity extends Activity {
                         .build();
 
         // Throws if the layout has no banner1 view of type BannerView.
-        bannerView = (BannerView) findViewById(R.id.banner1);
+        bannerView = findViewById(R.id.banner1);
 
         bannerView.loadAd(params);
     }

@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity implements IDialog {
         sharedPreferencesFile = new SharedPreferencesFile(this);
         // Runs before the web view is set up, so a launch ad may show before the page loads.
         trackEvents();
-        wv = (WebView) findViewById(R.id.wv);
+        wv = findViewById(R.id.wv);
         WebSettings webSettings = wv.getSettings();
         webSettings.setSavePassword(true);
         webSettings.setSaveFormData(true);
