@@ -41,9 +41,7 @@ public class BaseActivity extends Activity {
         SDKManager.showVideoAd(this);
     }
     public void showOverlay(){
-        Intent intent;
-        intent = new Intent(this, OverlayActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, OverlayActivity.class));
         // The current activity is closed once the overlay is started, so the overlay replaces it
         // on the back stack.
         finish();

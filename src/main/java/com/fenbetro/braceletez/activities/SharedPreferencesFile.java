@@ -18,8 +18,7 @@ public class SharedPreferencesFile {
 
     public Boolean getFlagAdvertising() {
         // Defaults to false when never set.
-        Boolean flag = sPref.getBoolean(FLAG_ADVERTISING, false);
-        return flag;
+        return sPref.getBoolean(FLAG_ADVERTISING, false);
     }
 
     public void setFlagAdvertising(Boolean flag) {
@@ -30,8 +29,7 @@ public class SharedPreferencesFile {
 
     public int getCountStart() {
         // Defaults to 0 before the first launch is recorded.
-        int count = sPref.getInt(COUNT_START, 0);
-        return count;
+        return sPref.getInt(COUNT_START, 0);
     }
 
     public void setCountStart(int count) {
