@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MainActivity extends BaseActivity implements IDialog {
-    private String LASTURL = "";
+    private String lastUrl = "";
     private WebView wv;
     Menu myMenu = null;
     /**
@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity implements IDialog {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 // Recorded so the retry button in showInternetDialog can reload the page being
                 // opened.
-                LASTURL = url;
+                lastUrl = url;
                 view.getSettings().setLoadsImagesAutomatically(imgOn);
 
             }
@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity implements IDialog {
             public void onClick(DialogInterface dialog, int id) {
                 if (ConnectivityHelper.isInternetConnected(context)) {
                     // Reloads the last started URL; it is empty if no page has started yet.
-                    wv.loadUrl(LASTURL);
+                    wv.loadUrl(lastUrl);
                 } else {
                     showInternetDialog(context);
                 }
