@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements IDialog {
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
         myMenu = menu;
-        menu.add(0, 1, Menu.NONE, "EXIT").setIcon(R.drawable.exit);
+        menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, "EXIT").setIcon(R.drawable.exit);
         return true;
     }
 
